@@ -90,15 +90,14 @@ public class metodos
             
                 do 
                 {
-                    // The scan also covers the record being edited, so re-entering its current
-                    // number is refused as a duplicate.
+                    // The scan skips the record being edited, so it may keep its current number.
                     x = 0;
                     tel = Integer.parseInt(JOptionPane.showInputDialog(null,"Telefone?\n","Cadastro", JOptionPane.QUESTION_MESSAGE));
                     if (dados.size() > 0)
                     {
                         for (int i=0;i<dados.size();i++)
                         {
-                            if (tel == dados.get(i).tel)
+                            if (tel == dados.get(i).tel && i != posicao)
                             {
                                 x=1;
                             }

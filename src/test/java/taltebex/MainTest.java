@@ -170,13 +170,15 @@ public class MainTest
         menu("2");
         responder("2222", 0);
         assertEquals("Qual o nome do usuário?", responder("Bia Souza", 0));
-        assertEquals("Telefone?\n", responder("3333", 0));
+        responder("1111", 0);
+        assertEquals("Telefone já cadastrado!", ok());
+        assertEquals("Telefone?\n", responder("2222", 0));
         assertEquals("Endereço?", responder("Rua C", 0));
         responder("33333333", 0);
         menu("x");
         assertEquals(2, metodos.dados.size());
         assertRegistro("Ana", 1111, "Rua A", 11111111, metodos.dados.get(0));
-        assertRegistro("Bia Souza", 3333, "Rua C", 33333333, metodos.dados.get(1));
+        assertRegistro("Bia Souza", 2222, "Rua C", 33333333, metodos.dados.get(1));
     }
     
     @Test
