@@ -4,14 +4,15 @@ public class campos
 {
     public String nome;
     /**
-     * Phone and CEP are stored as ints, so leading zeros are dropped: CEP 01310100 is kept as
-     * 1310100.
+     * Phone (a long, so that an 11-digit mobile with area code fits) and CEP (an int) are stored as
+     * numbers, so leading zeros are dropped: CEP 01310100 is kept as 1310100, and pesquisar shows
+     * it with its 8 digits again.
      */
-    public int tel;
+    public long tel;
     public String endereco;
     public int CEP;
     
-    public campos(String nome, int telefone, String end, int Cep)
+    public campos(String nome, long telefone, String end, int Cep)
     {
         this.nome = nome;
         this.tel = telefone;

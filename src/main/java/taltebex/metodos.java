@@ -19,7 +19,7 @@ public class metodos
     
     public static void cadastro(){
         String nome;
-        int tel;
+        long tel;
         String endereco;
         int cep;
         int op = 1;
@@ -32,7 +32,7 @@ public class metodos
             {
                 // Reset on each attempt so that a previous duplicate does not force another round.
                 x = 0;
-                tel = Integer.parseInt(JOptionPane.showInputDialog(null,"Telefone?\n","Cadastro", JOptionPane.QUESTION_MESSAGE));
+                tel = Long.parseLong(JOptionPane.showInputDialog(null,"Telefone?\n","Cadastro", JOptionPane.QUESTION_MESSAGE));
                 if (dados.size() > 0)
                 {
                     for (int i=0;i<dados.size();i++)
@@ -71,7 +71,7 @@ public class metodos
                 
         if (dados.size() > 0)
         {
-            int tel = Integer.parseInt(JOptionPane.showInputDialog(null,"Digite o TELEFONE da pessoa que deseja alterar os dados:\n"));
+            long tel = Long.parseLong(JOptionPane.showInputDialog(null,"Digite o TELEFONE da pessoa que deseja alterar os dados:\n"));
             x = 0;
             
             // Phones are unique, so there is at most one hit, and posicao ends up pointing at that
@@ -92,7 +92,7 @@ public class metodos
                 {
                     // The scan skips the record being edited, so it may keep its current number.
                     x = 0;
-                    tel = Integer.parseInt(JOptionPane.showInputDialog(null,"Telefone?\n","Cadastro", JOptionPane.QUESTION_MESSAGE));
+                    tel = Long.parseLong(JOptionPane.showInputDialog(null,"Telefone?\n","Cadastro", JOptionPane.QUESTION_MESSAGE));
                     if (dados.size() > 0)
                     {
                         for (int i=0;i<dados.size();i++)
@@ -133,7 +133,7 @@ public class metodos
                 
         if (dados.size() > 0)
         {
-            int tel = Integer.parseInt(JOptionPane.showInputDialog(null,"Digite o TELEFONE do usuário que deseja excluir os dados:\n"));
+            long tel = Long.parseLong(JOptionPane.showInputDialog(null,"Digite o TELEFONE do usuário que deseja excluir os dados:\n"));
             x = 0;
             
             for (int i=0; i<dados.size(); i++){
@@ -174,11 +174,11 @@ public class metodos
             for (int i=0; i<dados.size(); i++){
                 // Exact, case-sensitive match. Names need not be unique, so every matching record
                 // gets its own dialog.
-                if (nome.equals(dados.get(i).nome))
+                if (nome != null && nome.equals(dados.get(i).nome))
                 {
                     x=1;
                     JOptionPane.showMessageDialog(null, "REGISTRO ENCONTRADO:\nNome: "+dados.get(i).nome+"\n"
-                            + "Telefone: "+dados.get(i).tel+"\nEndereço: "+dados.get(i).endereco+"\nCep: "+dados.get(i).CEP, 
+                            + "Telefone: "+dados.get(i).tel+"\nEndereço: "+dados.get(i).endereco+"\nCep: "+String.format("%08d", dados.get(i).CEP), 
                             "Resultado", JOptionPane.INFORMATION_MESSAGE);
                     
                 }

@@ -24,18 +24,18 @@ public class MainTest
     Thread programa;
     
     /**
-     * Starts Main as the user does. A number it cannot read ends it.
+     * Starts Main as the user does. encerrar ends it by taking its list away.
      */
     @BeforeEach
     void iniciar()
     {
-        metodos.dados.clear();
+        metodos.dados = new ArrayList<>();
         programa = new Thread(() -> {
             try
             {
                 Main.main(null);
             }
-            catch (NumberFormatException e)
+            catch (NullPointerException e)
             {
             }
         });
@@ -104,20 +104,22 @@ public class MainTest
     }
     
     /**
-     * Types "x" into whatever shows until Main ends: parseInt of "x" throws.
+     * Answers "2" to whatever shows until Main ends: with no list, the first step that reads it
+     * throws.
      */
     @AfterEach
     void encerrar() throws Exception
     {
+        metodos.dados = null;
         programa.join(200);
         while (programa.isAlive())
         {
-            responder("x", 0);
+            responder("2", 0);
             programa.join(200);
         }
     }
     
-    static void assertRegistro(String nome, int tel, String endereco, int cep, campos c)
+    static void assertRegistro(String nome, long tel, String endereco, int cep, campos c)
     {
         assertEquals(nome + tel + endereco + cep, c.nome + c.tel + c.endereco + c.CEP);
     }
@@ -125,7 +127,7 @@ public class MainTest
     void doisRegistros()
     {
         metodos.dados.add(new campos("Ana", 1111, "Rua A", 11111111));
-        metodos.dados.add(new campos("Bia", 2222, "Rua B", 22222222));
+        metodos.dados.add(new campos("Bia", 11987654321L, "Rua B", 22222222));
     }
     
     @Test
@@ -133,6 +135,8 @@ public class MainTest
     {
         menu("9");
         assertEquals("OPÇÃO INVÁLIDA!", ok());
+        menu("x");
+        assertEquals("Valor inválido!", ok());
         menu("x");
     }
     
@@ -148,14 +152,18 @@ public class MainTest
         responder("Bia", 0);
         responder("1111", 0);
         assertEquals("Telefone já cadastrado!", ok());
-        assertEquals("Telefone?\n", responder("2222", 0));
+        assertEquals("Telefone?\n", responder("11987654321", 0));
         responder("Rua B", 0);
         responder("22222222", 0);
         responder("2", 0);
+        menu("1");
+        responder("Caio", 0);
+        assertEquals("Telefone?\n", responder(null, 1));
+        assertEquals("Valor inválido!", ok());
         menu("x");
         assertEquals(2, metodos.dados.size());
         assertRegistro("Ana", 1111, "Rua A", 11111111, metodos.dados.get(0));
-        assertRegistro("Bia", 2222, "Rua B", 22222222, metodos.dados.get(1));
+        assertRegistro("Bia", 11987654321L, "Rua B", 22222222, metodos.dados.get(1));
     }
     
     @Test
@@ -168,17 +176,17 @@ public class MainTest
         responder("9999", 0);
         assertEquals("Telefone não encontrado!", ok());
         menu("2");
-        responder("2222", 0);
+        responder("11987654321", 0);
         assertEquals("Qual o nome do usuário?", responder("Bia Souza", 0));
         responder("1111", 0);
         assertEquals("Telefone já cadastrado!", ok());
-        assertEquals("Telefone?\n", responder("2222", 0));
+        assertEquals("Telefone?\n", responder("11987654321", 0));
         assertEquals("Endereço?", responder("Rua C", 0));
         responder("33333333", 0);
         menu("x");
         assertEquals(2, metodos.dados.size());
         assertRegistro("Ana", 1111, "Rua A", 11111111, metodos.dados.get(0));
-        assertRegistro("Bia Souza", 2222, "Rua C", 33333333, metodos.dados.get(1));
+        assertRegistro("Bia Souza", 11987654321L, "Rua C", 33333333, metodos.dados.get(1));
     }
     
     @Test
@@ -188,7 +196,7 @@ public class MainTest
         assertEquals("Ainda nenhum cadastro foi realizado!", ok());
         doisRegistros();
         menu("3");
-        responder("9999", 0);
+        responder("11999999999", 0);
         assertEquals("Telefone não encontrado!", ok());
         menu("3");
         responder("1111", 0);
@@ -200,20 +208,23 @@ public class MainTest
         assertEquals("Telefone excluído", ok());
         menu("x");
         assertEquals(1, metodos.dados.size());
-        assertRegistro("Bia", 2222, "Rua B", 22222222, metodos.dados.get(0));
+        assertRegistro("Bia", 11987654321L, "Rua B", 22222222, metodos.dados.get(0));
     }
     
     @Test
     void pesquisar() throws Exception
     {
         doisRegistros();
-        metodos.dados.add(new campos("Ana", 3333, "Rua C", 33333333));
+        metodos.dados.add(new campos("Ana", 3333, "Rua C", 1310100));
         menu("4");
         responder("Ana", 0);
         assertEquals("REGISTRO ENCONTRADO:\nNome: Ana\nTelefone: 1111\nEndereço: Rua A\nCep: 11111111", ok());
-        assertEquals("REGISTRO ENCONTRADO:\nNome: Ana\nTelefone: 3333\nEndereço: Rua C\nCep: 33333333", ok());
+        assertEquals("REGISTRO ENCONTRADO:\nNome: Ana\nTelefone: 3333\nEndereço: Rua C\nCep: 01310100", ok());
         menu("4");
         responder("Zé", 0);
+        assertEquals("Nenhum registro foi encontrado!", ok());
+        menu("4");
+        responder(null, 1);
         assertEquals("Nenhum registro foi encontrado!", ok());
         menu("x");
     }
