@@ -15,7 +15,7 @@ public class metodos
      * Match flag shared by every scan: it is 1 after a hit and 0 otherwise. Each method resets it
      * before scanning.
      */
-    static int x;
+    static int encontrado;
     
     public static void cadastro(){
         String nome;
@@ -31,7 +31,7 @@ public class metodos
             do 
             {
                 // Reset on each attempt so that a previous duplicate does not force another round.
-                x = 0;
+                encontrado = 0;
                 tel = Long.parseLong(JOptionPane.showInputDialog(null,"Telefone?\n","Cadastro", JOptionPane.QUESTION_MESSAGE));
                 if (dados.size() > 0)
                 {
@@ -39,16 +39,16 @@ public class metodos
                     {
                         if (tel == dados.get(i).tel)
                         {
-                            x=1;
+                            encontrado=1;
                         }
                     }
                 }
-                if (x == 1)
+                if (encontrado == 1)
                 {
                     JOptionPane.showMessageDialog(null, "Telefone já cadastrado!", "Aviso", JOptionPane.INFORMATION_MESSAGE);
                 }
                 
-            }while (x == 1);
+            }while (encontrado == 1);
             
             endereco = JOptionPane.showInputDialog(null,"Endereço?","Cadastro", JOptionPane.QUESTION_MESSAGE);
             cep = Integer.parseInt(JOptionPane.showInputDialog(null,"CEP ?\n (8 numeros)","Cadastro", JOptionPane.QUESTION_MESSAGE));
@@ -72,26 +72,26 @@ public class metodos
         if (dados.size() > 0)
         {
             long tel = Long.parseLong(JOptionPane.showInputDialog(null,"Digite o TELEFONE da pessoa que deseja alterar os dados:\n"));
-            x = 0;
+            encontrado = 0;
             
             // Phones are unique, so there is at most one hit, and posicao ends up pointing at that
             // record.
             for (int i=0; i<dados.size(); i++){
                 if (tel == dados.get(i).tel)
                 {
-                    x = 1;
+                    encontrado = 1;
                     posicao = i;
                 }
             }
             
-            if (x == 1)
+            if (encontrado == 1)
             {
                 String nome = JOptionPane.showInputDialog(null,"Qual o nome do usuário?","Cadastro", JOptionPane.QUESTION_MESSAGE);
             
                 do 
                 {
                     // The scan skips the record being edited, so it may keep its current number.
-                    x = 0;
+                    encontrado = 0;
                     tel = Long.parseLong(JOptionPane.showInputDialog(null,"Telefone?\n","Cadastro", JOptionPane.QUESTION_MESSAGE));
                     if (dados.size() > 0)
                     {
@@ -99,16 +99,16 @@ public class metodos
                         {
                             if (tel == dados.get(i).tel && i != posicao)
                             {
-                                x=1;
+                                encontrado=1;
                             }
                         }
                     }
-                    if (x == 1)
+                    if (encontrado == 1)
                     {
                         JOptionPane.showMessageDialog(null, "Telefone já cadastrado!", "Aviso", JOptionPane.INFORMATION_MESSAGE);
                     }
 
-                }while (x == 1);
+                }while (encontrado == 1);
                 
                 String endereco = JOptionPane.showInputDialog(null,"Endereço?","Cadastro", JOptionPane.QUESTION_MESSAGE);
                 int cep = Integer.parseInt(JOptionPane.showInputDialog(null,"CEP?\n(Somente números)","Cadastro", JOptionPane.QUESTION_MESSAGE));
@@ -134,17 +134,17 @@ public class metodos
         if (dados.size() > 0)
         {
             long tel = Long.parseLong(JOptionPane.showInputDialog(null,"Digite o TELEFONE do usuário que deseja excluir os dados:\n"));
-            x = 0;
+            encontrado = 0;
             
             for (int i=0; i<dados.size(); i++){
                 if (tel == dados.get(i).tel)
                 {
-                    x = 1;
+                    encontrado = 1;
                     posicao = i;                    
                 }
             }
             
-            if (x == 1)
+            if (encontrado == 1)
             {
                 // showConfirmDialog returns 0 for Yes. No or Cancel leave the list untouched.
                 int conf = JOptionPane.showConfirmDialog(null, "Tem certeza que deseja excluir?");
@@ -170,21 +170,21 @@ public class metodos
         if (dados.size() > 0)
         {
             String nome = JOptionPane.showInputDialog(null,"Digite o nome da pessoa que deseja pesquisar os dados:");
-            x = 0;
+            encontrado = 0;
             for (int i=0; i<dados.size(); i++){
                 // Exact, case-sensitive match. Names need not be unique, so every matching record
                 // gets its own dialog.
                 if (nome != null && nome.equals(dados.get(i).nome))
                 {
-                    x=1;
+                    encontrado=1;
                     JOptionPane.showMessageDialog(null, "REGISTRO ENCONTRADO:\nNome: "+dados.get(i).nome+"\n"
                             + "Telefone: "+dados.get(i).tel+"\nEndereço: "+dados.get(i).endereco+"\nCep: "+String.format("%08d", dados.get(i).CEP), 
                             "Resultado", JOptionPane.INFORMATION_MESSAGE);
                     
                 }
             }
-            // x stays 0 only when no record matched.
-            if (x==0)
+            // encontrado stays 0 only when no record matched.
+            if (encontrado==0)
             {
                 JOptionPane.showMessageDialog(null,"Nenhum registro foi encontrado!","Aviso",JOptionPane.INFORMATION_MESSAGE);
             }
