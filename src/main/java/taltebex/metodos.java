@@ -146,9 +146,9 @@ public class metodos
             
             if (encontrado == 1)
             {
-                // showConfirmDialog returns 0 for Yes. No or Cancel leave the list untouched.
+                // No or Cancel leave the list untouched.
                 int conf = JOptionPane.showConfirmDialog(null, "Tem certeza que deseja excluir?");
-                if (conf == 0)
+                if (conf == JOptionPane.YES_OPTION)
                 {
                     dados.remove(posicao);
                     JOptionPane.showMessageDialog(null,"Telefone excluído","Aviso",JOptionPane.INFORMATION_MESSAGE);
